@@ -95,7 +95,7 @@ public class Content {
         Content content = new Content();
 
         try {
-            ConnectorLogUtil.e("getContentFromJson", "Title : " + json.getString("Title"));
+            ConnectorLogUtil.e("getContentFromJson", "Title : " + json.optString("Title"));
 
             if (json.has("Title") && !json.isNull("Title")) {
                 content.setTitle(json.getString("Title"));

@@ -15,8 +15,9 @@ public class ContentTest {
     public void largeThumbnailWinsAndMissingOrNullKeysStayNull() throws Exception {
         ArrayList<Content> items = Content.getContentList(new JSONArray("["
                 + "{\"Title\":\"A\",\"Thumbnail\":\"small\",\"Thumbnail_Large\":\"large\",\"Content\":\"link\",\"Description\":\"d\"},"
-                + "{\"Title\":\"B\",\"Thumbnail\":\"small\",\"Content\":null}]"));
-        assertEquals(2, items.size());
+                + "{\"Title\":\"B\",\"Thumbnail\":\"small\",\"Content\":null},"
+                + "{\"Thumbnail\":\"t\",\"Content\":\"c\",\"Description\":\"e\"}]"));
+        assertEquals(3, items.size());
         assertEquals("large", items.get(0).getThumbnail());
         assertEquals("large", items.get(0).getThumbnailLarge());
         assertEquals("link", items.get(0).getContent());
@@ -26,6 +27,10 @@ public class ContentTest {
         assertNull(items.get(1).getThumbnailLarge());
         assertNull(items.get(1).getContent());
         assertNull(items.get(1).getDescription());
+        assertNull(items.get(2).getTitle());
+        assertEquals("t", items.get(2).getThumbnail());
+        assertEquals("c", items.get(2).getContent());
+        assertEquals("e", items.get(2).getDescription());
     }
 
     @Test

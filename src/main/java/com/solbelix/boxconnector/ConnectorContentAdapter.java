@@ -48,7 +48,7 @@ public class ConnectorContentAdapter extends RecyclerView.Adapter<ConnectorConte
         public MyView(View view) {
             super(view);
 
-            textView=(TextView) view.findViewById(R.id.textCategoryName);
+            textView=view.findViewById(R.id.textCategoryName);
             imageView=view.findViewById(R.id.image_video);
             imagePlay=view.findViewById(R.id.image_play);
             imageVideoPlay=view.findViewById(R.id.image_video_play);

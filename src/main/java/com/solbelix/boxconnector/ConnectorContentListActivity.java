@@ -58,7 +58,7 @@ public class ConnectorContentListActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_connector_content_list);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        recyclerview=(RecyclerView)findViewById(R.id.recyclerview);
+        recyclerview=findViewById(R.id.recyclerview);
         layout_ad= findViewById(R.id.layout_ad);
         // A span of 1 gives a single-column list.
         recyclerview.setLayoutManager(new GridLayoutManager(getApplicationContext(),1));
@@ -78,7 +78,7 @@ public class ConnectorContentListActivity extends AppCompatActivity {
 
         getDataList();
 
-        textTitle=(TextView)findViewById(R.id.textTitle);
+        textTitle=findViewById(R.id.textTitle);
         if(type==1){
             textTitle.setText("Videos");
         }else {

@@ -34,9 +34,9 @@ public class ConnectorMainActivity extends GeneralBaseActivity {
 
         setContentView(R.layout.activity_connector_pro_main);
 
-        txtPortalBtn=(TextView)findViewById(R.id.txtPortalBtn);
-        mImageVideo=(ImageView)findViewById(R.id.image_video);
-        mImageGame=(ImageView)findViewById(R.id.image_game);
+        txtPortalBtn=findViewById(R.id.txtPortalBtn);
+        mImageVideo=findViewById(R.id.image_video);
+        mImageGame=findViewById(R.id.image_game);
         layout_ad= findViewById(R.id.layout_ad);
 
 

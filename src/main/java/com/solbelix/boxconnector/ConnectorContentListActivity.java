@@ -39,9 +39,9 @@ public class ConnectorContentListActivity extends AppCompatActivity {
     ProgressDialog pd;
 
 
-    private String mTypeValue="connvideos.json";
+    private String mVideosFileName="connvideos.json";
 
-    private String mTypeValue1="conngames.json";
+    private String mGamesFileName="conngames.json";
 
 
     ArrayList<Content> contentArrayList=new ArrayList<>();
@@ -160,16 +160,16 @@ public class ConnectorContentListActivity extends AppCompatActivity {
 
             try {
 
-                ConnectorLogUtil.e(tag,"doInBackground:"+mTypeValue);
+                ConnectorLogUtil.e(tag,"doInBackground:"+mVideosFileName);
 
                 // type 1 reads the videos asset; any other value reads the games asset. A read
                 // failure yields null.
                 if(type==1) {
 
-                    jsonObject = ProUtility.loadJSONFromAsset(ConnectorContentListActivity.this,mTypeValue);
+                    jsonObject = ProUtility.loadJSONFromAsset(ConnectorContentListActivity.this,mVideosFileName);
                 }else {
 
-                    jsonObject = ProUtility.loadJSONFromAsset(ConnectorContentListActivity.this,mTypeValue1);
+                    jsonObject = ProUtility.loadJSONFromAsset(ConnectorContentListActivity.this,mGamesFileName);
                 }
 
             }
